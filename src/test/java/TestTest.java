@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 public class TestTest {
 
-	// Run in a child JVM by close(): opens the window as a user does, then closes it.
+	// Run in a child JVM by closeExitsWithZero(): opens the window as a user does, then closes it.
 	public static void main(String args[]) {
 		Test.main(args);
 		Test.frame.dispatchEvent(new WindowEvent(Test.frame, WindowEvent.WINDOW_CLOSING));
